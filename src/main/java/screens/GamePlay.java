@@ -468,7 +468,7 @@ public class GamePlay extends AbstractScreen {
             Vector3 v3 = new Vector3();
             if (Intersector.intersectRayPlane(pickRay, plane, v3)) {
                 int counter = 0;
-                for (int i = 0; i < normalFruitList.size(); i++) {
+                for (int i = normalFruitList.size() - 1; i >= 0; i--) {
                     if (normalFruitList.get(i).polygon.contains(v3.x, v3.y)) {
                         if (normalFruitList.get(i).type == 0 || normalFruitList.get(i).type == 1 || normalFruitList.get(i).type == 2 || normalFruitList.get(i).type == 3 || normalFruitList.get(i).type == 4
                                 || normalFruitList.get(i).type == 5 || normalFruitList.get(i).type == 6) {
@@ -859,7 +859,7 @@ public class GamePlay extends AbstractScreen {
             Vector3 v3 = new Vector3();
             if (Intersector.intersectRayPlane(pickRay, plane, v3)) {
                 int counter = 0;
-                for (int i = 0; i < normalFruitList.size(); i++) {
+                for (int i = normalFruitList.size() - 1; i >= 0; i--) {
                     if (normalFruitList.get(i).polygon.contains(v3.x, v3.y)) {
                         if (normalFruitList.get(i).type == 0 || normalFruitList.get(i).type == 1 || normalFruitList.get(i).type == 2 || normalFruitList.get(i).type == 3 || normalFruitList.get(i).type == 4
                                 || normalFruitList.get(i).type == 5 || normalFruitList.get(i).type == 6) {

@@ -74,9 +74,15 @@ public abstract class GameCase {
         phone.tap(x * Phone.WIDTH / Game.width, Phone.HEIGHT - y * Phone.HEIGHT / Game.height);
     }
 
-    /** Taps a rectangle of the current screen by its field name. */
+    /** Taps a rectangle of the current screen by its field name, once the screen's create has set it. */
     protected void tap(String rect) {
-        tap((Rectangle) get(current(), rect));
+        tap(rect(current(), rect));
+    }
+
+    /** A screen's rectangle once its create has set it (a screen shows before its create ends). */
+    protected Rectangle rect(Object screen, String name) {
+        waitUntil(name, 5, () -> ((Rectangle) get(screen, name)).width > 0);
+        return get(screen, name);
     }
 
     protected Object current() {
@@ -107,12 +113,15 @@ public abstract class GameCase {
     protected void tapFruit(GamePlay play, int index) {
         float[] pixel = onRender(() -> {
             Normal_Fruits fruit = ((java.util.List<Normal_Fruits>) get(play, "normalFruitList")).get(index);
-            Vector3 at = ((com.badlogic.gdx.graphics.PerspectiveCamera) get(play, "persCamera"))
-                    .project(new Vector3(fruit.rotation.x / 15f * (fruit.type == 7 || fruit.type == 8 ? 2 : 1),
-                            fruit.rotation.y / 400f - 3f, 0));
-            return new float[] {at.x, Phone.HEIGHT - at.y};
+            return pixel(play, fruit.rotation.x / 15f * (fruit.type == 7 || fruit.type == 8 ? 2 : 1), fruit.rotation.y / 400f - 3f);
         });
         phone.tap(pixel[0], pixel[1]);
+    }
+
+    /** The pixel where the game's perspective camera shows world (x, y) of the plane of play. */
+    protected static float[] pixel(GamePlay play, float x, float y) {
+        Vector3 at = ((com.badlogic.gdx.graphics.PerspectiveCamera) get(play, "persCamera")).project(new Vector3(x, y, 0));
+        return new float[] {at.x, Phone.HEIGHT - at.y};
     }
 
     protected int interstitials() {

@@ -80,11 +80,12 @@ public class RulesTest extends GameCase {
         return get(play, "normalFruitList");
     }
 
-    /** Adds an item of the given type at the front of the list, after clearing it if asked. */
+    /** Adds an item of the given type at the top of its arc, at the front of the list, after clearing it if asked. */
     private Normal_Fruits add(GamePlay play, boolean clear, int type, int a, int b) {
         return onRender(() -> {
             if (clear) items(play).clear();
             Normal_Fruits item = new Normal_Fruits(play.assets, type, a, b, 0);
+            item.angle = 90; // at the top of its arc, where it hardly moves
             items(play).add(0, item);
             return item;
         });
