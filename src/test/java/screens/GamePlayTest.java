@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.badlogic.gdx.math.Rectangle;
 
+import com.badlogic.gdx.math.Vector3;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import legacy.GamePrefs;
@@ -48,7 +52,7 @@ public class GamePlayTest extends GameCase {
         GamePlay play = play("classicModeRect");
         float[] top = onRender(() -> {
             for (int i = 0; i < 2; i++) {
-                Normal_Fruits fruit = new Normal_Fruits(play.assets, 5, 0, 2000, 0);
+                Normal_Fruits fruit = new Normal_Fruits(play.assets, i * 2, 0, 2000, 0); // a watermelon and a pear
                 fruit.angle = 90; // at the top of its arc, world (0, 2), where it hardly moves
                 ((List<Normal_Fruits>) get(play, "normalFruitList")).add(fruit);
             }
@@ -59,6 +63,16 @@ public class GamePlayTest extends GameCase {
         assertEquals(200, play.score);
         assertEquals(2, play.comboCounter);
         waitUntil("a combo", 2, () -> play.gameCombo == 1);
+        waitUntil("the pieces flying apart", 2, () -> this.<Smashed_Fruits>list(play, "smashedFruitList").stream()
+                .filter(smashed -> smashed.a.length > 1 && Arrays.stream(smashed.a).allMatch(Objects::nonNull)).count() == 2);
+        onRender(() -> {
+            for (int type = 0; type < 7; type++) {
+                Smashed_Fruits smashed = new Smashed_Fruits(type, new Vector3(), play.assets);
+                assertFalse(smashed.instances.isEmpty());
+                assertEquals(type != 2 && type != 4, smashed.effect != null);
+            }
+            return null;
+        });
         Normal_Fruits hit = smash(play);
         assertEquals(300, play.score);
         assertFalse(list(play, "normalFruitList").contains(hit));
