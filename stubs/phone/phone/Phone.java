@@ -25,6 +25,8 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.telsalor.studio.fruit3D.smasher.Fruit;
 
+import screens.Menu;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -245,10 +247,11 @@ public class Phone {
         waitFor(0.1);
     }
 
-    /** The class of the game's current screen, and "pause" while the pause overlay is up. */
+    /** The class of the game's current screen, and "pause" or "exit" while the pause overlay or the menu's exit panel is up. */
     public String screen() {
         Object screen = field(game, "screen");
-        return screen.getClass().getSimpleName() + (game.pause.isPause ? " pause" : "");
+        return screen.getClass().getSimpleName() + (game.pause.isPause ? " pause" : "")
+                + (screen instanceof Menu && (Boolean) field(screen, "isExitScreen") ? " exit" : "");
     }
 
     /** The banner ad's view. */
