@@ -32,7 +32,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -56,8 +55,6 @@ public class Phone {
     public final ActivityController<Fruit> controller;
     public final Fruit fruit;
     public final Game game;
-    /** Every activity that the app has started, in order. */
-    public final List<Intent> started = new ArrayList<>();
     private final AndroidGraphics graphics;
     private final Thread renderThread;
     private volatile boolean running = true;
@@ -282,7 +279,7 @@ public class Phone {
             lastToast = toast;
             news.append(" | toast: ").append(ShadowToast.getTextOfLatestToast());
         }
-        for (Intent intent; (intent = shadowOf(fruit).getNextStartedActivity()) != null; started.add(intent)) {
+        for (Intent intent; (intent = shadowOf(fruit).getNextStartedActivity()) != null; ) {
             news.append(" | activity: ").append(intent.getAction()).append(' ').append(intent.getData());
         }
         int visibility = banner().getVisibility();
