@@ -178,31 +178,21 @@ public class GamePlayTest extends GameCase {
         return this.<Normal_Fruits>list(play, "normalFruitList").stream().map(f -> f.angle).collect(Collectors.toList()).toString();
     }
 
-    /** Taps a fruit far from all other items until the score rises; returns that fruit. */
+    /** Puts an orange alone at the top of its arc, world (0, 2), taps it until the score rises, and returns it. */
     private Normal_Fruits smash(GamePlay play) {
         int score = play.score;
-        for (int i = 0; i < 100; i++) {
-            Object[] aim = onRender(() -> {
+        for (int i = 0; i < 5 && play.score == score; i++) {
+            Normal_Fruits fruit = onRender(() -> {
                 List<Normal_Fruits> all = get(play, "normalFruitList");
-                for (Normal_Fruits f : all) {
-                    if (f.type < 7 && f.rotation.y > 400 && all.stream().allMatch(o -> o == f
-                            || Math.abs(o.rotation.x / 15 * (o.type == 7 || o.type == 8 ? 2 : 1) - f.rotation.x / 15) > 1.6
-                            || Math.abs(o.rotation.y - f.rotation.y) / 400 > 1.6)) {
-                        // where it will be when the tap is taken, two frames on
-                        double arc = Math.toRadians(f.angle + 1);
-                        float x = (float) (Math.cos(arc) * f.a / 15 * (f.position == 1 ? -1 : 1));
-                        return new Object[] {f, pixel(play, x, (float) (Math.sin(arc) * f.b / 400 - 3))};
-                    }
-                }
-                return null;
+                all.clear();
+                all.add(new Normal_Fruits(play.assets, 5, 0, 2000, 0));
+                all.get(0).angle = 90;
+                return all.get(0);
             });
-            if (aim == null) {
-                phone.waitFor(0.05);
-                continue;
-            }
-            phone.tap(((float[]) aim[1])[0], ((float[]) aim[1])[1]);
+            float[] top = onRender(() -> pixel(play, 0, 2));
+            phone.tap(top[0], top[1]);
             for (int k = 0; k < 10 && play.score == score; k++) phone.waitFor(0.03);
-            if (play.score > score) return (Normal_Fruits) aim[0];
+            if (play.score > score) return fruit;
         }
         throw new AssertionError("no fruit smashed");
     }
