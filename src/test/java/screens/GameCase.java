@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
@@ -109,10 +110,32 @@ public abstract class GameCase {
         return game.gamePlay;
     }
 
+    protected List<Normal_Fruits> items(GamePlay play) {
+        return get(play, "normalFruitList");
+    }
+
+    /** Adds an item of the given type at the top of its arc, at the front of the list, after clearing it if asked. */
+    protected Normal_Fruits add(GamePlay play, boolean clear, int type, int a, int b) {
+        return onRender(() -> {
+            if (clear) items(play).clear();
+            Normal_Fruits item = new Normal_Fruits(play.assets, type, a, b, 0);
+            item.angle = 90; // at the top of its arc, where it hardly moves
+            items(play).add(0, item);
+            return item;
+        });
+    }
+
+    /** Taps the item at index 0 until it is gone, and returns it. */
+    protected Normal_Fruits smash(GamePlay play, Normal_Fruits item) {
+        for (int i = 0; i < 8 && onRender(() -> items(play).contains(item)); i++) tapFruit(play, 0);
+        assertTrue("tapped item gone", !onRender(() -> items(play).contains(item)));
+        return item;
+    }
+
     /** Taps the fruit at the given index of the list of the game that is played, where it is now. */
     protected void tapFruit(GamePlay play, int index) {
         float[] pixel = onRender(() -> {
-            Normal_Fruits fruit = ((java.util.List<Normal_Fruits>) get(play, "normalFruitList")).get(index);
+            Normal_Fruits fruit = items(play).get(index);
             return pixel(play, fruit.rotation.x / 15f * (fruit.type == 7 || fruit.type == 8 ? 2 : 1), fruit.rotation.y / 400f - 3f);
         });
         phone.tap(pixel[0], pixel[1]);

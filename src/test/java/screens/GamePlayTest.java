@@ -73,7 +73,7 @@ public class GamePlayTest extends GameCase {
             }
             return null;
         });
-        Normal_Fruits hit = smash(play);
+        Normal_Fruits hit = smash(play, add(play, true, 5, 0, 2000));
         assertEquals(300, play.score);
         assertFalse(list(play, "normalFruitList").contains(hit));
         assertTrue(this.<Smashed_Fruits>list(play, "smashedFruitList").stream().anyMatch(s -> s.jump == hit.pos));
@@ -92,7 +92,7 @@ public class GamePlayTest extends GameCase {
         int left = get(play, "timeLeft");
         assertTrue(left > 40);
         waitUntil("the clock", 3, () -> (int) get(play, "timeLeft") < left);
-        smash(play);
+        smash(play, add(play, true, 5, 0, 2000));
         assertEquals(100, play.score);
         onRender(() -> {
             set(play, "timeLeft", 2);
@@ -144,7 +144,7 @@ public class GamePlayTest extends GameCase {
     @Test
     public void gameOverCountsUpAsksANameForAHighScoreAndLeadsToStartOptions() {
         GamePlay play = play("classicModeRect");
-        smash(play);
+        smash(play, add(play, true, 5, 0, 2000));
         onRender(() -> play.gameCombo = 2);
         waitForScreen("GameOver", 40);
         GameOver over = (GameOver) current();
@@ -176,24 +176,5 @@ public class GamePlayTest extends GameCase {
 
     private String angles(GamePlay play) {
         return this.<Normal_Fruits>list(play, "normalFruitList").stream().map(f -> f.angle).collect(Collectors.toList()).toString();
-    }
-
-    /** Puts an orange alone at the top of its arc, world (0, 2), taps it until the score rises, and returns it. */
-    private Normal_Fruits smash(GamePlay play) {
-        int score = play.score;
-        for (int i = 0; i < 5 && play.score == score; i++) {
-            Normal_Fruits fruit = onRender(() -> {
-                List<Normal_Fruits> all = get(play, "normalFruitList");
-                all.clear();
-                all.add(new Normal_Fruits(play.assets, 5, 0, 2000, 0));
-                all.get(0).angle = 90;
-                return all.get(0);
-            });
-            float[] top = onRender(() -> pixel(play, 0, 2));
-            phone.tap(top[0], top[1]);
-            for (int k = 0; k < 10 && play.score == score; k++) phone.waitFor(0.03);
-            if (play.score > score) return fruit;
-        }
-        throw new AssertionError("no fruit smashed");
     }
 }

@@ -7,8 +7,6 @@ import android.widget.EditText;
 
 import com.telsalor.studio.fruit3D.smasher.R;
 
-import java.util.List;
-
 import legacy.GamePrefs;
 
 import org.junit.Test;
@@ -74,27 +72,6 @@ public class RulesTest extends GameCase {
         phone.type("zz");
         phone.press("cancel");
         assertEquals("500abcdefgh 400NONAME 0hello 0hello 0hello", table(true));
-    }
-
-    private List<Normal_Fruits> items(GamePlay play) {
-        return get(play, "normalFruitList");
-    }
-
-    /** Adds an item of the given type at the top of its arc, at the front of the list, after clearing it if asked. */
-    private Normal_Fruits add(GamePlay play, boolean clear, int type, int a, int b) {
-        return onRender(() -> {
-            if (clear) items(play).clear();
-            Normal_Fruits item = new Normal_Fruits(play.assets, type, a, b, 0);
-            item.angle = 90; // at the top of its arc, where it hardly moves
-            items(play).add(0, item);
-            return item;
-        });
-    }
-
-    /** Taps the item at index 0 until it is gone. */
-    private void smash(GamePlay play, Normal_Fruits item) {
-        for (int i = 0; i < 8 && onRender(() -> items(play).contains(item)); i++) tapFruit(play, 0);
-        assertTrue("tapped item gone", !onRender(() -> items(play).contains(item)));
     }
 
     private int lives(GamePlay play) {
