@@ -98,13 +98,18 @@ public abstract class GameCase {
         return game.menu;
     }
 
-    /** From the menu into a game of the given mode ("classicModeRect" or "timeModeRect"), once fruits fly. */
-    protected GamePlay play(String mode) {
-        menu();
+    /** From the menu to the start options, once their buttons have slid into place. */
+    protected void startOption() {
         tap("startRect");
         waitUntil("start options", 5, () -> current() instanceof StartOption
                 && game.startOption.particle.getX() == 0 && game.startOption.particle.getY() == 0);
         phone.waitFor(0.1);
+    }
+
+    /** From the menu into a game of the given mode ("classicModeRect" or "timeModeRect"), once fruits fly. */
+    protected GamePlay play(String mode) {
+        menu();
+        startOption();
         tap(mode);
         waitUntil("fruits", 10, () -> current() instanceof GamePlay && game.startDelta > 3.6f);
         return game.gamePlay;

@@ -163,13 +163,6 @@ public class GamePlayTest extends GameCase {
         waitForScreen("StartOption", 5);
     }
 
-    private void startOption() {
-        tap("startRect");
-        waitUntil("start options", 5, () -> current() instanceof StartOption
-                && game.startOption.particle.getX() == 0 && game.startOption.particle.getY() == 0);
-        phone.waitFor(0.1);
-    }
-
     private <T> List<T> list(GamePlay play, String name) {
         return onRender(() -> new ArrayList<>((List<T>) get(play, name)));
     }
