@@ -79,6 +79,7 @@ public class Game implements ApplicationListener {
         fontTexture.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear); // Setting the filter type to linear
         // This replaces the default font created above with the custom score font built on the
         // filtered texture.
+        font.dispose();
         font = new BitmapFont(Gdx.files.internal("assets/font/score.fnt"), fontTexture, false); // Applying the custom font here
         // Must run before the first render, because loadingScreen() draws bg, loading, dot and
         // tip.
@@ -102,6 +103,9 @@ public class Game implements ApplicationListener {
         batcher.dispose();
         manager.dispose();
         SoundAssets.dispose();
+        font.dispose();
+        fontTexture.getTexture().dispose();
+        bg.getTexture().dispose(); // the loading atlas's one page
     }
 
     // When game is paused, it pause the music as well

@@ -100,7 +100,7 @@ public abstract class AbstractScreen {
      * Loading is synchronous: finishLoading blocks until every queued asset is ready.
      */
     protected void load(String fileName) {
-        if(!game.manager.isLoaded(fileName)) {
+        if(!game.manager.isLoaded("assets/textures/"+fileName)) {
             game.manager.load("assets/textures/"+fileName, TextureAtlas.class);
             game.manager.finishLoading();
         }
@@ -139,7 +139,7 @@ public abstract class AbstractScreen {
     }
 
     protected void unload(String fileName) {
-        if(game.manager.isLoaded(fileName)) {
+        if(game.manager.isLoaded("assets/textures/"+fileName)) {
             game.manager.unload("assets/textures/"+fileName);
         }
     }

@@ -170,6 +170,7 @@ public class GamePlay extends AbstractScreen {
         combo4 = image("combo4");
 
         //   loading screen assets
+        if (atlas != null) atlas.dispose();
         atlas = new TextureAtlas(Gdx.files.internal("assets/textures/loadingpack"));
         loadingBg = atlas.findRegion("loadingscreen");
         dot = atlas.findRegion("loadingdot");
@@ -1074,7 +1075,7 @@ public class GamePlay extends AbstractScreen {
         int len = s.length();
 
         for (int j = 0; j < len; j++) {
-            batcher.draw(timeCount[(int) s.charAt(j) - 48], width / 40F + j * 15.0F, height / 1.14F, getWidth(scoreCount[0]), getHeight(scoreCount[0]));
+            batcher.draw(scoreCount[(int) s.charAt(j) - 48], width / 40F + j * 15.0F, height / 1.14F, getWidth(scoreCount[0]), getHeight(scoreCount[0]));
         }
 
         batcher.end();
@@ -1105,6 +1106,8 @@ public class GamePlay extends AbstractScreen {
         unload("pausepack");
         unload("gameplaypack");
         unload("splashpack");
+        unload("timepack");
+        atlas.dispose();
         normalFruitList.clear();
         smashedFruitList.clear();
 

@@ -140,6 +140,7 @@ public class HighScoreScreen extends AbstractScreen {
 
 	@Override
 	protected void disposed() {
+		unload("scorepack");
 	}
 
 	@Override

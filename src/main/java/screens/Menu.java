@@ -174,8 +174,7 @@ public class Menu extends AbstractScreen {
 
 	@Override
 	protected void setNewScreen() {
-		// There is no early return, so the buttons below are still tested in the same frame while
-		// the exit dialog is open.
+		// While the exit dialog is open, only its cross and tick respond.
 		if (isExitScreen) {
 			if (has(crossRect)) {
 				SoundAssets.playClick();
@@ -186,6 +185,7 @@ public class Menu extends AbstractScreen {
 				SoundAssets.playClick();
 				System.exit(0);
 			}
+			return;
 		}
 		// Each tap flips the settings panel between shown and hidden.
 		if (has(settingRect)) {
@@ -271,6 +271,7 @@ public class Menu extends AbstractScreen {
 	}
 
 	private void checkSoundAndMusic() {
+		if (!isSetting || isExitScreen) return;
 		if (has(volumeRect)) {
 			GamePrefs.setSound();
 		}

@@ -48,10 +48,11 @@ public class Smashed_Fruits {
 			angleY = 1;
 		depth = MathUtils.random(0f, 2f);
 		smashedFruits = getInstance(type, assets);
-		// Types 0 to 2 are split into one instance per node so each piece can move on its own.
+		// Types 0 and 2 are split into one instance per node so each piece can move on its own
+		// (getInstance has already added the strawberry's berry and leaf).
 		// Copying the node's global transform to the instance, then clearing the node's local
 		// transform, keeps the piece where it sat in the whole model.
-		if (type == 0 || type == 2 || type == 1) {
+		if (type == 0 || type == 2) {
 			a = new Vector3[smashedFruits.nodes.size];
 			vel = new Vector3[smashedFruits.nodes.size];
 
@@ -68,7 +69,7 @@ public class Smashed_Fruits {
 
 				instances.add(inst);
 			}
-		} else
+		} else if (type != 1)
 			instances.add(smashedFruits);
 
 		// Only types 0, 1, 3, 5 and 6 load an effect. For other types effect stays null. renderpar

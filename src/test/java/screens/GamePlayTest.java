@@ -70,6 +70,7 @@ public class GamePlayTest extends GameCase {
                 Smashed_Fruits smashed = new Smashed_Fruits(type, new Vector3(), play.assets);
                 assertFalse(smashed.instances.isEmpty());
                 assertEquals(type != 2 && type != 4, smashed.effect != null);
+                if (type == 1) assertEquals("[berry, leaf]", smashed.instances.stream().map(i -> i.nodes.first().id).collect(Collectors.toList()).toString());
             }
             return null;
         });
@@ -92,8 +93,11 @@ public class GamePlayTest extends GameCase {
         int left = get(play, "timeLeft");
         assertTrue(left > 40);
         waitUntil("the clock", 3, () -> (int) get(play, "timeLeft") < left);
-        smash(play, add(play, true, 5, 0, 2000));
-        assertEquals(100, play.score);
+        add(play, true, 5, 0, 2000);
+        add(play, false, 3, 0, 2000); // an orange and a cherry under one tap
+        tapFruit(play, 0);
+        waitUntil("the tap", 2, () -> play.score > 0);
+        assertEquals(200, play.score);
         onRender(() -> {
             set(play, "timeLeft", 2);
             return null;

@@ -66,6 +66,9 @@ public class MenuTest extends GameCase {
     @Test
     public void settingsPanelSwitchesMusicAndSound() {
         Menu menu = menu();
+        tap("musicRect");
+        tap("volumeRect");
+        assertTrue(GamePrefs.getMusicStatus() && GamePrefs.getSoundStatus()); // no icons while the panel is closed
         tap("settingRect");
         waitUntil("the settings panel", 2, () -> menu.isSetting);
         tap("musicRect");
@@ -133,6 +136,7 @@ public class MenuTest extends GameCase {
         phone.waitFor(0.1);
         assertEquals(View.GONE, phone.banner().getVisibility());
         assertEquals(ads + 1, interstitials());
+        assertFalse(game.manager.isLoaded("assets/textures/exitpack")); // the menu's packs are unloaded
         tap("nextRect");
         waitForScreen("HelpScreen2", 2);
         tap("backRect");
