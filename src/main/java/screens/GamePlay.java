@@ -419,8 +419,8 @@ public class GamePlay extends AbstractScreen {
                         // random depth of -5 to 2, and moving up at 1.25. Even pieces get an
                         // integer x speed of -1 or 0 and odd ones 0.5 to 1, which makes the halves
                         // split apart.
-                        if (smashedfruits.a[j] == null) {
-                            smashedfruits.a[j] = new Vector3(MathUtils.cos(spinAngle) * 20.0F / 25 + smashedfruits.jump.x, MathUtils.sin(spinAngle) * 20.0F / 25 + smashedfruits.jump.y, MathUtils.random(-5F, 2F));
+                        if (smashedfruits.positions[j] == null) {
+                            smashedfruits.positions[j] = new Vector3(MathUtils.cos(spinAngle) * 20.0F / 25 + smashedfruits.jump.x, MathUtils.sin(spinAngle) * 20.0F / 25 + smashedfruits.jump.y, MathUtils.random(-5F, 2F));
                             smashedfruits.vel[j].y = 1.25F;
                             if (j % 2 == 0) {
                                 smashedfruits.vel[j].x = MathUtils.random(-1, 0);
@@ -429,8 +429,8 @@ public class GamePlay extends AbstractScreen {
                             }
                         }
                         smashedfruits.vel[j].add(gravity.x * delta, gravity.y * delta, 0);
-                        smashedfruits.a[j].add(smashedfruits.vel[j].x * delta * 2, smashedfruits.vel[j].y * delta * 2.5F, 0);
-                        smashedfruits.instances.get(j).transform.setToTranslationAndScaling(smashedfruits.a[j].x, smashedfruits.a[j].y, smashedfruits.a[j].z,
+                        smashedfruits.positions[j].add(smashedfruits.vel[j].x * delta * 2, smashedfruits.vel[j].y * delta * 2.5F, 0);
+                        smashedfruits.instances.get(j).transform.setToTranslationAndScaling(smashedfruits.positions[j].x, smashedfruits.positions[j].y, smashedfruits.positions[j].z,
                             smashedfruits.scale, smashedfruits.scale, smashedfruits.scale);
                         smashedfruits.instances.get(j).transform.rotate(smashedfruits.angleX, smashedfruits.angleY, smashedfruits.angleZ, smashedfruits.angle * 4);
 
@@ -829,8 +829,8 @@ public class GamePlay extends AbstractScreen {
                     // pieces of these types fly apart separately
                     if (smashedfruits.type == 2 || smashedfruits.type == 0) {
 
-                        if (smashedfruits.a[j] == null) {
-                            smashedfruits.a[j] = new Vector3(MathUtils.cos(spinAngle) * 20.0F / 25 + smashedfruits.jump.x, MathUtils.sin(spinAngle) * 20.0F / 25 + smashedfruits.jump.y, MathUtils.random(-5F, 2F));
+                        if (smashedfruits.positions[j] == null) {
+                            smashedfruits.positions[j] = new Vector3(MathUtils.cos(spinAngle) * 20.0F / 25 + smashedfruits.jump.x, MathUtils.sin(spinAngle) * 20.0F / 25 + smashedfruits.jump.y, MathUtils.random(-5F, 2F));
                             smashedfruits.vel[j].y = 1.25F;
                             if (j % 2 == 0) {
                                 smashedfruits.vel[j].x = MathUtils.random(-1, 0);
@@ -839,8 +839,8 @@ public class GamePlay extends AbstractScreen {
                             }
                         }
                         smashedfruits.vel[j].add(gravity.x * delta, gravity.y * delta, 0);
-                        smashedfruits.a[j].add(smashedfruits.vel[j].x * delta * 2, smashedfruits.vel[j].y * delta * 2.5F, 0);
-                        smashedfruits.instances.get(j).transform.setToTranslationAndScaling(smashedfruits.a[j].x, smashedfruits.a[j].y, smashedfruits.a[j].z,
+                        smashedfruits.positions[j].add(smashedfruits.vel[j].x * delta * 2, smashedfruits.vel[j].y * delta * 2.5F, 0);
+                        smashedfruits.instances.get(j).transform.setToTranslationAndScaling(smashedfruits.positions[j].x, smashedfruits.positions[j].y, smashedfruits.positions[j].z,
                             smashedfruits.scale, smashedfruits.scale, smashedfruits.scale);
                         smashedfruits.instances.get(j).transform.rotate(smashedfruits.angleX, smashedfruits.angleY, smashedfruits.angleZ, smashedfruits.angle * 4);
 

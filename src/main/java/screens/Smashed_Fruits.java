@@ -53,7 +53,7 @@ public class Smashed_Fruits {
 		// Copying the node's global transform to the instance, then clearing the node's local
 		// transform, keeps the piece where it sat in the whole model.
 		if (type == 0 || type == 2) {
-			a = new Vector3[smashedFruits.nodes.size];
+			positions = new Vector3[smashedFruits.nodes.size];
 			vel = new Vector3[smashedFruits.nodes.size];
 
 			for (int i = 0; i < smashedFruits.nodes.size; i++) {
@@ -133,7 +133,7 @@ public class Smashed_Fruits {
 	ModelInstance smashedFruits;
 	float scale;
 	ArrayList<ModelInstance> instances = new ArrayList<ModelInstance>();
-	Vector3[] a, vel;
+	Vector3[] positions, vel;
 
 	/**
 	 * Sets scale as a side effect. Types 7 and 8 only raise the static watch flags. They and

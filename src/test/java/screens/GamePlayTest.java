@@ -64,7 +64,7 @@ public class GamePlayTest extends GameCase {
         assertEquals(2, play.comboCounter);
         waitUntil("a combo", 2, () -> play.gameCombo == 1);
         waitUntil("the pieces flying apart", 2, () -> this.<Smashed_Fruits>list(play, "smashedFruitList").stream()
-                .filter(smashed -> smashed.a.length > 1 && Arrays.stream(smashed.a).allMatch(Objects::nonNull)).count() == 2);
+                .filter(smashed -> smashed.positions.length > 1 && Arrays.stream(smashed.positions).allMatch(Objects::nonNull)).count() == 2);
         onRender(() -> {
             for (int type = 0; type < 7; type++) {
                 Smashed_Fruits smashed = new Smashed_Fruits(type, new Vector3(), play.assets);
