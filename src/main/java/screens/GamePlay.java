@@ -1,6 +1,7 @@
 package screens;
 
 import base.Assets;
+import base.FRUITS;
 import base.Game;
 
 import com.badlogic.gdx.Gdx;
@@ -348,7 +349,7 @@ public class GamePlay extends AbstractScreen {
         for (int i = 0; i < nF.instances.size(); i++) {
             // this condition will not allow watch or clock to get tilt while spinning
 
-            if (nF.type != 7 && nF.type != 8) {
+            if (nF.type != FRUITS.WATCHADD && nF.type != FRUITS.WATCHSUB) {
                 transform.setToTranslationAndScaling(x, y, depth, scale, scale, scale);
                 transform.rotate(angleX, angleY, angleZ, angle);
             } else {
@@ -399,7 +400,7 @@ public class GamePlay extends AbstractScreen {
 
             // Smashed fruits are only ever created from types 0–6, so every entry passes this
             // check.
-            if (smashedfruits.type == 4 || smashedfruits.type == 0 || smashedfruits.type == 3 || smashedfruits.type == 6 || smashedfruits.type == 5 || smashedfruits.type == 2 || smashedfruits.type == 1) {
+            if (smashedfruits.type == FRUITS.BANANA || smashedfruits.type == FRUITS.WATERMELON || smashedfruits.type == FRUITS.CHERRY || smashedfruits.type == FRUITS.LEMON || smashedfruits.type == FRUITS.ORANGE || smashedfruits.type == FRUITS.PEAR || smashedfruits.type == FRUITS.STRAWBERRY) {
 
                 smashedfruits.updateSmasherFruits();
 
@@ -412,7 +413,7 @@ public class GamePlay extends AbstractScreen {
                 for (int j = 0; j < smashedfruits.instances.size(); j++) {
                     spinAngle += 60;
                     // pieces of these types fly apart separately
-                    if (smashedfruits.type == 2 || smashedfruits.type == 0) {
+                    if (smashedfruits.type == FRUITS.PEAR || smashedfruits.type == FRUITS.WATERMELON) {
 
                         // Each piece is placed once: 20/25 = 0.8 from the fruit centre, in a
                         // direction set by spinAngle (radians, as MathUtils.cos/sin take), at a
@@ -471,8 +472,8 @@ public class GamePlay extends AbstractScreen {
                 int counter = 0;
                 for (int i = normalFruitList.size() - 1; i >= 0; i--) {
                     if (normalFruitList.get(i).polygon.contains(v3.x, v3.y)) {
-                        if (normalFruitList.get(i).type == 0 || normalFruitList.get(i).type == 1 || normalFruitList.get(i).type == 2 || normalFruitList.get(i).type == 3 || normalFruitList.get(i).type == 4
-                                || normalFruitList.get(i).type == 5 || normalFruitList.get(i).type == 6) {
+                        if (normalFruitList.get(i).type == FRUITS.WATERMELON || normalFruitList.get(i).type == FRUITS.STRAWBERRY || normalFruitList.get(i).type == FRUITS.PEAR || normalFruitList.get(i).type == FRUITS.CHERRY || normalFruitList.get(i).type == FRUITS.BANANA
+                                || normalFruitList.get(i).type == FRUITS.ORANGE || normalFruitList.get(i).type == FRUITS.LEMON) {
                             counter++;
                             score += 100;
                             comboCounter = counter;
@@ -508,7 +509,7 @@ public class GamePlay extends AbstractScreen {
             batcher.begin();
             batcher.draw(bg, 0, 0, Game.width, Game.height);
             batcher.draw(pauseButton, width / 32F, height / 34F, getWidth(pauseButton), getHeight(pauseButton));
-            if (splashScaleStart && !timeOutBool && lastFruitType != 7 && lastFruitType != 8) {
+            if (splashScaleStart && !timeOutBool && lastFruitType != FRUITS.WATCHADD && lastFruitType != FRUITS.WATCHSUB) {
                 for (Smashed_Fruits smashedfruits : smashedFruitList) {
                     // splashPos is taken from the latest touch the first time a splash is drawn,
                     // so later taps do not move earlier splashes.
@@ -521,7 +522,7 @@ public class GamePlay extends AbstractScreen {
                     batcher.draw(splash[smashedfruits.type], smashedfruits.splashPos.x - 35, smashedfruits.splashPos.y - 35, getWidth(splash[lastFruitType]) / 2, getHeight(splash[lastFruitType]) / 2,
                         getWidth(splash[lastFruitType]), getHeight(splash[lastFruitType]), smashedfruits.scaleSplash, smashedfruits.scaleSplash, 0);
                     batcher.setColor(1, 1, 1, 1);
-                    if (lastFruitType == 0 || lastFruitType == 1 || lastFruitType == 3 || lastFruitType == 5) {
+                    if (lastFruitType == FRUITS.WATERMELON || lastFruitType == FRUITS.STRAWBERRY || lastFruitType == FRUITS.CHERRY || lastFruitType == FRUITS.ORANGE) {
                         smashedfruits.renderpar(batcher, smashedfruits.splashPos);
                     }
                 }
@@ -682,20 +683,20 @@ public class GamePlay extends AbstractScreen {
      * raises the flag that the next clock tick applies.
      */
     private void checkTimeModeIndex(int i) {
-        if (normalFruitList.get(i).type == 0 || normalFruitList.get(i).type == 1 || normalFruitList.get(i).type == 2 || normalFruitList.get(i).type == 3 || normalFruitList.get(i).type == 4
-                || normalFruitList.get(i).type == 5 || normalFruitList.get(i).type == 6) {
+        if (normalFruitList.get(i).type == FRUITS.WATERMELON || normalFruitList.get(i).type == FRUITS.STRAWBERRY || normalFruitList.get(i).type == FRUITS.PEAR || normalFruitList.get(i).type == FRUITS.CHERRY || normalFruitList.get(i).type == FRUITS.BANANA
+                || normalFruitList.get(i).type == FRUITS.ORANGE || normalFruitList.get(i).type == FRUITS.LEMON) {
             smashedFruitList.add(new Smashed_Fruits(normalFruitList.get(i).type, normalFruitList.get(i).pos, assets));
             splashScaleStart = true;
             lastFruitType = normalFruitList.get(i).type;
             
             normalFruitList.remove(i);
         }
-        else  if (normalFruitList.get(i).type == 7) {
+        else  if (normalFruitList.get(i).type == FRUITS.WATCHADD) {
             isAddWatch = true;
             isAddtime = true;
             normalFruitList.remove(i);
         }
-        else if (normalFruitList.get(i).type == 8) {
+        else if (normalFruitList.get(i).type == FRUITS.WATCHSUB) {
             isSubWatch = true;
             isSubTime = true;
             normalFruitList.remove(i);
@@ -707,7 +708,7 @@ public class GamePlay extends AbstractScreen {
         // bound is drawn again on each pass.
         for (int i = 0; i < MathUtils.random(1, 4); i++) {
             if (normalFruitList.size() < 5) {
-                normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(0, 6), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
+                normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(FRUITS.WATERMELON, FRUITS.LEMON), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
             }
         }
 
@@ -715,16 +716,16 @@ public class GamePlay extends AbstractScreen {
         // the wait gets shorter as time runs out. At exactly 40, 25 or 0 none spawns. Like knives,
         // watches skip the five-item cap.
         if (timeLeft < 90 && timeLeft > 40 && addTime > MathUtils.random(8.0F, 15.0F)) {
-            normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(7, 8), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
+            normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(FRUITS.WATCHADD, FRUITS.WATCHSUB), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
             addTime = 0;
         }
         if (timeLeft < 40 && timeLeft > 25 && addTime > MathUtils.random(8.0F, 12.0F)) {
-            normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(7, 8), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
+            normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(FRUITS.WATCHADD, FRUITS.WATCHSUB), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
             addTime = 0;
         }
 
         if (timeLeft < 25 && timeLeft > 0 && addTime > MathUtils.random(5.0F, 10.0F)) {
-            normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(7, 8), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
+            normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(FRUITS.WATCHADD, FRUITS.WATCHSUB), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
             addTime = 0;
         }
     }
@@ -737,7 +738,7 @@ public class GamePlay extends AbstractScreen {
             batcher.draw(bg, 0, 0, Game.width, Game.height);
             batcher.draw(pauseButton, width / 32F, height / 34F, getWidth(pauseButton), getHeight(pauseButton));
             // lastFruitType is not assigned in classic mode.
-            if (splashScaleStart && !gameOverBool && lastFruitType != 9) {
+            if (splashScaleStart && !gameOverBool && lastFruitType != FRUITS.KNIFE) {
 
                 for (Smashed_Fruits smashedfruits : smashedFruitList) {
                     if (smashedfruits.splashPos == null) {
@@ -747,7 +748,7 @@ public class GamePlay extends AbstractScreen {
                     batcher.draw(splash[smashedfruits.type], smashedfruits.splashPos.x - 35, smashedfruits.splashPos.y - 35, getWidth(splash[lastFruitType]) / 2, getHeight(splash[lastFruitType]) / 2,
                         getWidth(splash[lastFruitType]), getHeight(splash[lastFruitType]), smashedfruits.scaleSplash, smashedfruits.scaleSplash, 0);
                     batcher.setColor(1, 1, 1, 1);
-                    if (lastFruitType == 0 || lastFruitType == 1 || lastFruitType == 3 || lastFruitType == 5) {
+                    if (lastFruitType == FRUITS.WATERMELON || lastFruitType == FRUITS.STRAWBERRY || lastFruitType == FRUITS.CHERRY || lastFruitType == FRUITS.ORANGE) {
                         smashedfruits.renderpar(batcher, smashedfruits.splashPos);
                     }
                 }
@@ -803,10 +804,10 @@ public class GamePlay extends AbstractScreen {
         for (int i = 0; i < normalFruitList.size(); i++) {
             Normal_Fruits objectFruits = normalFruitList.get(i);
             if (objectFruits.pos.y < -3.8F) {
-                if (normalFruitList.get(i).type != 9 && normalFruitList.get(i).type != 10) {
+                if (normalFruitList.get(i).type != FRUITS.KNIFE && normalFruitList.get(i).type != FRUITS.HEART) {
                     fruitCounter++;
                 }
-                if (objectFruits.type == 10) {
+                if (objectFruits.type == FRUITS.HEART) {
                     isHeart = false;
                 }
                 normalFruitList.remove(i);
@@ -818,7 +819,7 @@ public class GamePlay extends AbstractScreen {
 
         for (int i = 0; i < smashedFruitList.size(); i++) {
             Smashed_Fruits smashedfruits = smashedFruitList.get(i);
-            if (smashedfruits.type == 4 || smashedfruits.type == 0 || smashedfruits.type == 3 || smashedfruits.type == 6 || smashedfruits.type == 5 || smashedfruits.type == 2 || smashedfruits.type == 1) {
+            if (smashedfruits.type == FRUITS.BANANA || smashedfruits.type == FRUITS.WATERMELON || smashedfruits.type == FRUITS.CHERRY || smashedfruits.type == FRUITS.LEMON || smashedfruits.type == FRUITS.ORANGE || smashedfruits.type == FRUITS.PEAR || smashedfruits.type == FRUITS.STRAWBERRY) {
                 smashedfruits.updateSmasherFruits();
 
                 smashedfruits.velocity.add(gravity.x * delta, gravity.y * delta);
@@ -827,7 +828,7 @@ public class GamePlay extends AbstractScreen {
                 for (int j = 0; j < smashedfruits.instances.size(); j++) {
                     spinAngle += 60;
                     // pieces of these types fly apart separately
-                    if (smashedfruits.type == 2 || smashedfruits.type == 0) {
+                    if (smashedfruits.type == FRUITS.PEAR || smashedfruits.type == FRUITS.WATERMELON) {
 
                         if (smashedfruits.positions[j] == null) {
                             smashedfruits.positions[j] = new Vector3(MathUtils.cos(spinAngle) * 20.0F / 25 + smashedfruits.jump.x, MathUtils.sin(spinAngle) * 20.0F / 25 + smashedfruits.jump.y, MathUtils.random(-5F, 2F));
@@ -862,8 +863,8 @@ public class GamePlay extends AbstractScreen {
                 int counter = 0;
                 for (int i = normalFruitList.size() - 1; i >= 0; i--) {
                     if (normalFruitList.get(i).polygon.contains(v3.x, v3.y)) {
-                        if (normalFruitList.get(i).type == 0 || normalFruitList.get(i).type == 1 || normalFruitList.get(i).type == 2 || normalFruitList.get(i).type == 3 || normalFruitList.get(i).type == 4
-                                || normalFruitList.get(i).type == 5 || normalFruitList.get(i).type == 6) {
+                        if (normalFruitList.get(i).type == FRUITS.WATERMELON || normalFruitList.get(i).type == FRUITS.STRAWBERRY || normalFruitList.get(i).type == FRUITS.PEAR || normalFruitList.get(i).type == FRUITS.CHERRY || normalFruitList.get(i).type == FRUITS.BANANA
+                                || normalFruitList.get(i).type == FRUITS.ORANGE || normalFruitList.get(i).type == FRUITS.LEMON) {
                             counter++;
                             score += 100;
                             comboCounter = counter;
@@ -888,15 +889,15 @@ public class GamePlay extends AbstractScreen {
     }
 
     private void checkClassicModeIndex(int i) {
-        if (normalFruitList.get(i).type == 0 || normalFruitList.get(i).type == 1 || normalFruitList.get(i).type == 2 || normalFruitList.get(i).type == 3 || normalFruitList.get(i).type == 4
-                || normalFruitList.get(i).type == 5 || normalFruitList.get(i).type == 6) {
+        if (normalFruitList.get(i).type == FRUITS.WATERMELON || normalFruitList.get(i).type == FRUITS.STRAWBERRY || normalFruitList.get(i).type == FRUITS.PEAR || normalFruitList.get(i).type == FRUITS.CHERRY || normalFruitList.get(i).type == FRUITS.BANANA
+                || normalFruitList.get(i).type == FRUITS.ORANGE || normalFruitList.get(i).type == FRUITS.LEMON) {
             smashedFruitList.add(new Smashed_Fruits(normalFruitList.get(i).type, normalFruitList.get(i).pos, assets));
             splashScaleStart = true;
             
             normalFruitList.remove(i);
         }
 
-        else  if (normalFruitList.get(i).type == 9) {
+        else  if (normalFruitList.get(i).type == FRUITS.KNIFE) {
             isKnife = true;
             isSetBatcher = true;
             SoundAssets.playOuch();
@@ -904,7 +905,7 @@ public class GamePlay extends AbstractScreen {
 
             normalFruitList.remove(i);
         }
-        else if (normalFruitList.get(i).type == 10) {
+        else if (normalFruitList.get(i).type == FRUITS.HEART) {
             fruitCounter--;
             isHeart = false;
             
@@ -943,7 +944,7 @@ public class GamePlay extends AbstractScreen {
         // As in time mode, nF.pos comes from instance 0 and drives removal. A knife (type 9) is
         // rotated without the x tilt.
         for (int i = 0; i < nF.instances.size(); i++) {
-            if (nF.type == 9) {
+            if (nF.type == FRUITS.KNIFE) {
                 transform.setToTranslationAndScaling(x, y, depth, scale, scale, scale);
                 transform.rotate(0.0F, angleY, angleZ, angle);
             } else {
@@ -969,7 +970,7 @@ public class GamePlay extends AbstractScreen {
                 // random, still limited by the size check.
                 for (int j = 0; j < MathUtils.random(1, 2); j++) {
                     if (normalFruitList.size() < 3) {
-                        normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(0, 6), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
+                        normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(FRUITS.WATERMELON, FRUITS.LEMON), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
                         timeGenerate = game.deltaTime + 0.6F;
                         timeClassic++;
                     }
@@ -978,7 +979,7 @@ public class GamePlay extends AbstractScreen {
             if (timeGenerate <= game.deltaTime && timeClassic >= 60 && timeClassic < 120) {
                 for (int j = 0; j < MathUtils.random(1, 2); j++) {
                     if (normalFruitList.size() < 4) {
-                        normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(0, 6), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
+                        normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(FRUITS.WATERMELON, FRUITS.LEMON), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
                         timeGenerate = game.deltaTime + 0.6F;
                         timeClassic++;
                     }
@@ -987,7 +988,7 @@ public class GamePlay extends AbstractScreen {
             if (timeGenerate <= game.deltaTime && timeClassic >= 120) {
                 for (int j = 0; j < MathUtils.random(1, 2); j++) {
                     if (normalFruitList.size() < 5) {
-                        normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(0, 6), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
+                        normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(FRUITS.WATERMELON, FRUITS.LEMON), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
                         timeGenerate = game.deltaTime + 0.6F;
                     }
                 }
@@ -995,13 +996,13 @@ public class GamePlay extends AbstractScreen {
             // Knives skip the size cap. The threshold is drawn again every frame, so the wait is
             // not a single fixed draw between 5 and 15.
             if (addTime > MathUtils.random(5, 15)) {
-                normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(9, 9), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
+                normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(FRUITS.KNIFE, FRUITS.KNIFE), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
                 addTime = 0;
             }
             // A heart spawns only after a life is lost, only while no other heart is live, and
             // only after 8–12 since the last one.
             if (fruitCounter > 0 && !isHeart && addHeartTime > MathUtils.random(8.0F, 12.0F)) {
-                normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(10, 10), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
+                normalFruitList.add(new Normal_Fruits(assets, MathUtils.random(FRUITS.HEART, FRUITS.HEART), MathUtils.random(0, 65), MathUtils.random(1200, 2210), MathUtils.random(0, 1)));
                 addHeartTime = 0;
                 isHeart = true;
             }

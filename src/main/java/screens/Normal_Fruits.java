@@ -1,6 +1,7 @@
 package screens;
 
 import base.Assets;
+import base.FRUITS;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.GL20;
@@ -68,7 +69,7 @@ public class Normal_Fruits {
 		this.a = a;
 		this.b = b;
 
-		if (type == 10) {
+		if (type == FRUITS.HEART) {
 			isHeart = true;
 		}
 
@@ -79,7 +80,7 @@ public class Normal_Fruits {
 
 		// An all-zero rotation axis is replaced: types 7 and 8 get random fractions, the others
 		// spin about Y.
-		if (type == 7 || type == 8) {
+		if (type == FRUITS.WATCHADD || type == FRUITS.WATCHSUB) {
 			if (angleX == 0 && angleY == 0 && angleZ == 0) {
 				angleX = MathUtils.random(0.2f, 0.8f);
 				angleY = MathUtils.random(0.2f, 0.8f);
@@ -102,7 +103,7 @@ public class Normal_Fruits {
 
 		// Strawberry draws its "berry" and "leaf" nodes as separate alpha-blended instances
 		// instead of the whole model.
-		if (type == 1) {
+		if (type == FRUITS.STRAWBERRY) {
 			ModelInstance alpha = new ModelInstance(fruits.model, "berry");
 			alpha.materials.get(0).set(
 					new BlendingAttribute(GL20.GL_SRC_ALPHA,
@@ -128,7 +129,7 @@ public class Normal_Fruits {
 		updatedPos = dimensions;
 		updatedPos.scl(scale);
 
-		if (type == 9) {
+		if (type == FRUITS.KNIFE) {
 			// vert holds four (x, y) corners of a unit square. Even indices are x, odd are y.
 			// Example: 2 × 1 dimensions at scale 2.5 give 5 × 2.5, so a 6 × 4.75 polygon.
 			for (int i = 0; i < vert.length; i++) {
@@ -140,7 +141,7 @@ public class Normal_Fruits {
 			polygon = new Polygon(vert);
 		}
 
-		if (type == 7 || type == 8) {
+		if (type == FRUITS.WATCHADD || type == FRUITS.WATCHSUB) {
 			for (int i = 0; i < vert.length; i++) {
 				if (i % 2 == 0)
 					vert[i] *= (updatedPos.x * 1.2f);
@@ -150,7 +151,7 @@ public class Normal_Fruits {
 			polygon = new Polygon(vert);
 		}
 
-		if (type == 4) {
+		if (type == FRUITS.BANANA) {
 			for (int i = 0; i < vert.length; i++) {
 				if (i % 2 == 0)
 					vert[i] *= (updatedPos.x * 1.8f);
@@ -160,8 +161,8 @@ public class Normal_Fruits {
 			polygon = new Polygon(vert);
 		}
 		// Each type matches exactly one branch, so vert is scaled only once.
-		if (type == 0 || type == 1 || type == 2 || type == 3 || type == 5
-				|| type == 6 || type == 10) {
+		if (type == FRUITS.WATERMELON || type == FRUITS.STRAWBERRY || type == FRUITS.PEAR || type == FRUITS.CHERRY || type == FRUITS.ORANGE
+				|| type == FRUITS.LEMON || type == FRUITS.HEART) {
 			for (int i = 0; i < vert.length; i++) {
 				if (i % 2 == 0)
 					vert[i] *= (updatedPos.x * 1.2f);
@@ -180,13 +181,13 @@ public class Normal_Fruits {
 		fruits.transform.getTranslation(pos);
 
 		// Pickups 7 and 8 move twice as far in x per unit of rotation.x as the other types.
-		if (type == 7 || type == 8) {
+		if (type == FRUITS.WATCHADD || type == FRUITS.WATCHSUB) {
 			polygon.setOrigin(updatedPos.x / 2, updatedPos.y / 2);
 			polygon.setPosition((rotation.x / 15) * 2.0f - updatedPos.x / 2.0f,
 					(rotation.y / 400) - 3f - updatedPos.y / 2);
 		}
-		if (type == 0 || type == 1 || type == 2 || type == 3 || type == 5
-				|| type == 6 || type == 4 || type == 9 || type == 10) {
+		if (type == FRUITS.WATERMELON || type == FRUITS.STRAWBERRY || type == FRUITS.PEAR || type == FRUITS.CHERRY || type == FRUITS.ORANGE
+				|| type == FRUITS.LEMON || type == FRUITS.BANANA || type == FRUITS.KNIFE || type == FRUITS.HEART) {
 			polygon.setOrigin(updatedPos.x / 2, updatedPos.y / 2);
 			polygon.setPosition((rotation.x / 15) - updatedPos.x / 2.0f,
 					(rotation.y / 400) - 3f - updatedPos.y / 2);
@@ -203,57 +204,57 @@ public class Normal_Fruits {
 	public ModelInstance getInstance(int type, Assets assets) {
 		ModelInstance inst = null;
 		switch (type) {
-		case 0:
+		case FRUITS.WATERMELON:
 			inst = assets.watermelon;
 			scale = 1.7f;
 
 			break;
 
-		case 1:
+		case FRUITS.STRAWBERRY:
 			inst = assets.strawberry;
 			scale = 1.6f;
 			break;
-		case 2:
+		case FRUITS.PEAR:
 			inst = assets.pear;
 			scale = 0.42f;
 			break;
 
-		case 3:
+		case FRUITS.CHERRY:
 			inst = assets.cherry;
 			scale = 0.48f;
 			break;
-		case 4:
+		case FRUITS.BANANA:
 			inst = assets.banana;
 			scale = 0.29f;
 			angleX = 0;
 			angleY = 0;
 			break;
-		case 5:
+		case FRUITS.ORANGE:
 			scale = 0.44f;
 			inst = assets.orange;
 			break;
 
-		case 6:
+		case FRUITS.LEMON:
 			inst = assets.lemon;
 			scale = 0.34f;
 			break;
 
-		case 7:
+		case FRUITS.WATCHADD:
 			inst = assets.watchAdd;
 			scale = 0.5f;
 			break;
-		case 8:
+		case FRUITS.WATCHSUB:
 			inst = assets.watchSub;
 			scale = 0.5f;
 			break;
-		case 9:
+		case FRUITS.KNIFE:
 			inst = assets.knife;
 			scale = 2.5f;
 			angleX = 1;
 			angleY = 1;
 			angleZ = 1;
 			break;
-		case 10:
+		case FRUITS.HEART:
 			inst = assets.heart;
 			scale = 1.7f;
 			break;

@@ -1,6 +1,7 @@
 package screens;
 
 import base.Assets;
+import base.FRUITS;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
@@ -52,7 +53,7 @@ public class Smashed_Fruits {
 		// (getInstance has already added the strawberry's berry and leaf).
 		// Copying the node's global transform to the instance, then clearing the node's local
 		// transform, keeps the piece where it sat in the whole model.
-		if (type == 0 || type == 2) {
+		if (type == FRUITS.WATERMELON || type == FRUITS.PEAR) {
 			positions = new Vector3[smashedFruits.nodes.size];
 			vel = new Vector3[smashedFruits.nodes.size];
 
@@ -69,13 +70,13 @@ public class Smashed_Fruits {
 
 				instances.add(inst);
 			}
-		} else if (type != 1)
+		} else if (type != FRUITS.STRAWBERRY)
 			instances.add(smashedFruits);
 
 		// Only types 0, 1, 3, 5 and 6 load an effect. For other types effect stays null. renderpar
 		// and drawParticle touch it only for 0, 1, 3 and 5.
 		switch (type) {
-		case 0:
+		case FRUITS.WATERMELON:
 			effect = new ParticleEffect();
 			effect.load(Gdx.files.internal("assets/particle/watermelon.p"),
 					Gdx.files.internal("assets/particle"));
@@ -86,7 +87,7 @@ public class Smashed_Fruits {
 			effect.getEmitters().add(emitter.get(0));
 			break;
 
-		case 5:
+		case FRUITS.ORANGE:
 			effect = new ParticleEffect();
 			effect.load(Gdx.files.internal("assets/particle/orange.p"),
 					Gdx.files.internal("assets/particle"));
@@ -95,7 +96,7 @@ public class Smashed_Fruits {
 			effect.getEmitters().add(emitter.get(0));
 			break;
 
-		case 1:
+		case FRUITS.STRAWBERRY:
 			effect = new ParticleEffect();
 			effect.load(Gdx.files.internal("assets/particle/commonsplash.p"),
 					Gdx.files.internal("assets/particle"));
@@ -104,7 +105,7 @@ public class Smashed_Fruits {
 			effect.getEmitters().add(emitter.get(0));
 			break;
 
-		case 6:
+		case FRUITS.LEMON:
 			effect = new ParticleEffect();
 			effect.load(Gdx.files.internal("assets/particle/lemon.p"),
 					Gdx.files.internal("assets/particle"));
@@ -113,7 +114,7 @@ public class Smashed_Fruits {
 			effect.getEmitters().add(emitter.get(0));
 			break;
 
-		case 3:
+		case FRUITS.CHERRY:
 			effect = new ParticleEffect();
 			effect.load(Gdx.files.internal("assets/particle/commonsplash.p"),
 					Gdx.files.internal("assets/particle"));
@@ -141,16 +142,16 @@ public class Smashed_Fruits {
 	 */
 	public ModelInstance getInstance(int type, Assets assets) {
 		switch (type) {
-		case 5:
+		case FRUITS.ORANGE:
 			scale = 0.44f;
 			return assets.smashedOrange;
-		case 0:
+		case FRUITS.WATERMELON:
 			scale = 0.9f;
 			return assets.smashedWatermelon;
-		case 2:
+		case FRUITS.PEAR:
 			scale = 0.38f;
 			return assets.smashedPear;
-		case 1:
+		case FRUITS.STRAWBERRY:
 			ModelInstance inst;
 			inst = new ModelInstance(assets.smashedStrawberry.model, "berry");
 			// Alpha blending lets these materials fade through their alpha.
@@ -167,19 +168,19 @@ public class Smashed_Fruits {
 
 			scale = 1.6f;
 			return inst;
-		case 6:
+		case FRUITS.LEMON:
 			scale = 0.34f;
 			return assets.smashedLemon;
-		case 4:
+		case FRUITS.BANANA:
 			scale = 0.29f;
 			return assets.smashedBanana;
-		case 3:
+		case FRUITS.CHERRY:
 			scale = 0.48f;
 			return assets.smashedCherry;
-		case 7:
+		case FRUITS.WATCHADD:
 			isWatchAdd = true;
 			break;
-		case 8:
+		case FRUITS.WATCHSUB:
 			isWatchSub = true;
 			break;
 
@@ -199,7 +200,7 @@ public class Smashed_Fruits {
 	 */
 	public void renderpar(SpriteBatch batch, Vector2 pos) {
 
-		if (this.type == 0 || this.type == 1 || this.type == 3 || this.type == 5) {
+		if (this.type == FRUITS.WATERMELON || this.type == FRUITS.STRAWBERRY || this.type == FRUITS.CHERRY || this.type == FRUITS.ORANGE) {
 			effect.setPosition(pos.x - 10, pos.y - 5);
 			if (!isDraw) {
 				drawParticle();
@@ -218,7 +219,7 @@ public class Smashed_Fruits {
 	}
 
 	public void drawParticle() {
-		if (this.type == 0 || this.type == 1 || this.type == 3 || this.type == 5) {
+		if (this.type == FRUITS.WATERMELON || this.type == FRUITS.STRAWBERRY || this.type == FRUITS.CHERRY || this.type == FRUITS.ORANGE) {
 			emit = emitter.get(index);
 			// Wraps around the stored emitters. With 3 emitters it gives 0, 1, 2, 0.
 			index = (index + 1) % emitter.size;
