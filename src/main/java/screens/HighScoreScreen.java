@@ -57,8 +57,8 @@ public class HighScoreScreen extends AbstractScreen {
 	@Override
 	protected void init() {
 		// Slide the buttons and title in from their off-screen offsets
-		Tween.to(particle, 1, 1.0f).target(0).ease(Elastic.INOUT).repeat(0, 1).start(manager);
-		Tween.to(particle, 2, 1.0f).target(0).ease(Elastic.INOUT).repeat(0, 1).start(manager);
+		Tween.to(particle, TweenParticle.POSITION_X, 1.0f).target(0).ease(Elastic.INOUT).repeat(0, 1).start(manager);
+		Tween.to(particle, TweenParticle.POSITION_Y, 1.0f).target(0).ease(Elastic.INOUT).repeat(0, 1).start(manager);
 		// These are set after the tweens are queued. Start values are read on the first manager
 		// update, so the offsets slide from 400 and 600 down to 0 over 1 s. repeat(0, 1) adds no
 		// repeats.

@@ -151,11 +151,11 @@ public class Menu extends AbstractScreen {
 				getHeight(sound));
 		
 		// slide the side and start buttons into place
-		Tween.to(particle, 1, 0.5f).target(0).ease(Linear.INOUT)
+		Tween.to(particle, TweenParticle.POSITION_X, 0.5f).target(0).ease(Linear.INOUT)
 		             .repeat(0, 0.1f)
 		             .start(manager);
 		// Both tweens target 0 over 0.5 s. The second one starts after a 1 s delay.
-		Tween.to(particle, 2, 0.5f).target(0).ease(Linear.INOUT)
+		Tween.to(particle, TweenParticle.POSITION_Y, 0.5f).target(0).ease(Linear.INOUT)
         .repeat(0, 1f)
         .start(manager);
 		// These are the starting offsets the tweens ease from. They are set before the first

@@ -55,8 +55,8 @@ public class StartOption extends AbstractScreen {
 		// Types 1 and 2 are X and Y in TweenParticle. Both tween to 0 over 1 s with an elastic
 		// ease. Start values are read on the manager's first update, so the 400 and 600 set below
 		// are the starting offsets.
-		Tween.to(particle, 1, 1).target(0).ease(Elastic.INOUT).repeat(0, 1).start(manager);
-		Tween.to(particle, 2, 1).target(0).ease(Elastic.INOUT).repeat(0, 1).start(manager);
+		Tween.to(particle, TweenParticle.POSITION_X, 1).target(0).ease(Elastic.INOUT).repeat(0, 1).start(manager);
+		Tween.to(particle, TweenParticle.POSITION_Y, 1).target(0).ease(Elastic.INOUT).repeat(0, 1).start(manager);
 
 		particle.setX(400);
 		particle.setY(600);
