@@ -31,7 +31,7 @@ public class Normal_Fruits {
 
 	public Vector3 center = new Vector3(), dimensions = new Vector3();
 
-	Vector3 jump, dimention1, dimention2, updatedPos;
+	Vector3 jump, updatedPos;
 	Vector2 vel = new Vector2(0, 0);
 	Vector3 rotation = new Vector3();
 	float[] vert;
@@ -57,8 +57,6 @@ public class Normal_Fruits {
 	public Normal_Fruits(Assets assets, int type, float a, float b, int pos) {
 		vert = new float[] { 0.0f, 0.0f, 0.0f, 1, 1, 1, 1, 0f };
 		jump = new Vector3();
-		dimention1 = new Vector3();
-		dimention2 = new Vector3();
 		updatedPos = new Vector3();
 
 		this.type = type;
@@ -118,10 +116,8 @@ public class Normal_Fruits {
 		} else {
 			instances.add(fruits);
 		}
-		box.getCenter(dimention2);
-		box.getDimensions(dimention1);
-		center.set(dimention2);
-		dimensions.set(dimention1);
+		box.getCenter(center);
+		box.getDimensions(dimensions);
 		// radius is half the box diagonal, taken before scaling.
 		radius = dimensions.len() / 2;
 
@@ -269,13 +265,13 @@ public class Normal_Fruits {
 	public void update() {
 		switch (position) {
 		case 1:
-			rotation.x = (float) (-Math.cos(angle * 3.1415927f / 180) * a);
-			rotation.y = (float) (Math.sin(angle * 3.1415927f / 180) * b);
+			rotation.x = (float) (-Math.cos(angle * MathUtils.PI / 180) * a);
+			rotation.y = (float) (Math.sin(angle * MathUtils.PI / 180) * b);
 			angle++;
 			break;
 		case 0:
-			rotation.x = (float) (Math.cos(angle * 3.1415927f / 180) * a);
-			rotation.y = (float) (Math.sin(angle * 3.1415927f / 180) * b);
+			rotation.x = (float) (Math.cos(angle * MathUtils.PI / 180) * a);
+			rotation.y = (float) (Math.sin(angle * MathUtils.PI / 180) * b);
 			angle++;
 			break;
 		}
