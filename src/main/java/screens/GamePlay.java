@@ -661,7 +661,7 @@ public class GamePlay extends AbstractScreen {
             int len = s.length();
 
             for (int j = 0; j < len; j++) {
-                batcher.draw(timeCount[(int) s.charAt(j) - 48], width / 1.1F + j * 19.0F, height / 1.127F, getWidth(timeCount[0]), getHeight(timeCount[0]));
+                batcher.draw(timeCount[s.charAt(j) - 48], width / 1.1F + j * 19.0F, height / 1.127F, getWidth(timeCount[0]), getHeight(timeCount[0]));
             }
         }
         // drawing score 
@@ -672,7 +672,7 @@ public class GamePlay extends AbstractScreen {
         int len = s.length();
 
         for (int j = 0; j < len; j++) {
-            batcher.draw(scoreCount[(int) s.charAt(j) - 48], width / 40F + j * 15.0F, height / 1.14F, getWidth(scoreCount[0]), getHeight(scoreCount[0]));
+            batcher.draw(scoreCount[s.charAt(j) - 48], width / 40F + j * 15.0F, height / 1.14F, getWidth(scoreCount[0]), getHeight(scoreCount[0]));
         }
 
         batcher.end();
@@ -1076,7 +1076,7 @@ public class GamePlay extends AbstractScreen {
         int len = s.length();
 
         for (int j = 0; j < len; j++) {
-            batcher.draw(scoreCount[(int) s.charAt(j) - 48], width / 40F + j * 15.0F, height / 1.14F, getWidth(scoreCount[0]), getHeight(scoreCount[0]));
+            batcher.draw(scoreCount[s.charAt(j) - 48], width / 40F + j * 15.0F, height / 1.14F, getWidth(scoreCount[0]), getHeight(scoreCount[0]));
         }
 
         batcher.end();

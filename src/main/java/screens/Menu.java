@@ -253,20 +253,20 @@ public class Menu extends AbstractScreen {
 	private void setBounds() {
 		// Start drops vertically. With Y offset 600 it sits 600 px above its resting y of height /
 		// 9.
-		startRect.set(width / (float) 2.5, height / 9f+particle.getY(), getWidth(start),
+		startRect.set(width / 2.5f, height / 9f+particle.getY(), getWidth(start),
 				getHeight(start));
 		// Rate, cup and setting come in from the left (minus X). Help, share and moreApp come in
 		// from the right (plus X).
 		rateRect.set(width / 7.4f-particle.getX(), height / 9f, getWidth(rate), getHeight(rate));
-		helpRect.set(width / (float) 1.3+particle.getX(), height / 9f, getWidth(help),
+		helpRect.set(width / 1.3f+particle.getX(), height / 9f, getWidth(help),
 				getHeight(help));
-		shareRect.set(width / (float) 1.07+particle.getX(), height / (float) 1.80, getWidth(share),
+		shareRect.set(width / 1.07f+particle.getX(), height / 1.80f, getWidth(share),
 				getHeight(share));
-		moreAppRect.set(width / (float) 1.08+particle.getX(), height / (float) 3.5, getWidth(moreApp),
+		moreAppRect.set(width / 1.08f+particle.getX(), height / 3.5f, getWidth(moreApp),
 				getHeight(moreApp));
-		cupRect.set(width / (float) 99.9-particle.getX(), height / (float) 3.5, getWidth(cup),
+		cupRect.set(width / 99.9f-particle.getX(), height / 3.5f, getWidth(cup),
 				getHeight(cup));
-		settingRect.set(width / (float) 99.9-particle.getX(), height / (float) 1.80, 
+		settingRect.set(width / 99.9f-particle.getX(), height / 1.80f, 
 				getWidth(setting),getHeight(setting));
 	}
 
