@@ -10,9 +10,9 @@ import legacy.GamePrefs;
 
 public class Pause extends AbstractScreen {
 
-	private TextureAtlas.AtlasRegion resume, volume, bg, music,quit,replay;
+	private TextureAtlas.AtlasRegion resume, music, bg, volume,quit,replay;
 
-	protected TextureAtlas.AtlasRegion musicOff, volumeOff;
+	protected TextureAtlas.AtlasRegion volumeOff, musicOff;
 
 	private Rectangle resumeRect = new Rectangle(), volumeRect = new Rectangle(),replayRect = new Rectangle(),
 			musicRect = new Rectangle(),quitRect = new Rectangle();
@@ -24,16 +24,15 @@ public class Pause extends AbstractScreen {
 	@Override
 	protected void declareAssets() {
 		get("pausepack");
-		// Field and image names are crossed: the icon at width / 1.1 shows and toggles music, the
-		// one at width / 1.25 sound.
-		volume = image("music");
-		music = image("volume");
+		// The icon at width / 1.1 shows and toggles music, the one at width / 1.25 sound.
+		music = image("music");
+		volume = image("volume");
 		bg = image("ui");
 		resume = image("resume");
 		replay=image("replay");
 		quit=image("quit");
-		volumeOff = image("musicmute");
-		musicOff = image("volumemute");
+		musicOff = image("musicmute");
+		volumeOff = image("volumemute");
 	}
 
 	@Override
@@ -54,14 +53,14 @@ public class Pause extends AbstractScreen {
 		batch.draw(replay,width/2.5f,height/2.5f,getWidth(replay),getHeight(replay));
 		batch.draw(quit,width/2.3f,height/6.5f,getWidth(quit),getHeight(quit));
 	    if (Game.isMusicOn) {
-		   batch.draw(volume,width/1.1f, height/1.2f, getWidth(volume), getHeight(volume));
+		   batch.draw(music,width/1.1f, height/1.2f, getWidth(music), getHeight(music));
 		} else {
-		   batch.draw(volumeOff,width/1.1f,height/1.2f,getWidth(volumeOff),getHeight(volumeOff));
+		   batch.draw(musicOff,width/1.1f,height/1.2f,getWidth(musicOff),getHeight(musicOff));
 	    }
 		if (Game.isSoundOn) {
-			batch.draw(music,width / 1.25f,height/ 1.2f,getWidth(music),getHeight(music));
+			batch.draw(volume,width / 1.25f,height/ 1.2f,getWidth(volume),getHeight(volume));
 		} else {
-			batch.draw(musicOff,width / 1.25f, height/ 1.2f,getWidth(musicOff),getHeight(musicOff));
+			batch.draw(volumeOff,width / 1.25f, height/ 1.2f,getWidth(volumeOff),getHeight(volumeOff));
 		}
 		batch.end();
 	}
@@ -72,8 +71,8 @@ public class Pause extends AbstractScreen {
 		resumeRect.set(width / 2.5f, height / 1.5f, getWidth(resume),getHeight(resume));
 		replayRect.set(width / 2.5f, height / 2.5f, getWidth(replay),getHeight(replay));
 		quitRect.set(width / 2.3f, height / 6.5f, getWidth(quit),getHeight(quit));
-		volumeRect.set(width / 1.25f, height / 1.2f, getWidth(music),getHeight(music));
-		musicRect.set(width / 1.1f, height / 1.2f, getWidth(volume),getHeight(volume));
+		volumeRect.set(width / 1.25f, height / 1.2f, getWidth(volume),getHeight(volume));
+		musicRect.set(width / 1.1f, height / 1.2f, getWidth(music),getHeight(music));
 	}
 
 	@Override
