@@ -84,7 +84,7 @@ public class GameOver extends AbstractScreen {
         comboCount(batcher);
         
         // Once the score count-up is finished, ask for a name if it beats the fifth high score
-    	if(!isFlag && displayedScore == gameScore){
+    	if(!isHighScoreChecked && displayedScore == gameScore){
     	
     	if(game.startOption.isClassicMode){
     		if(GamePrefs.getScoreClassic(4) < gameScore)
@@ -92,11 +92,11 @@ public class GameOver extends AbstractScreen {
     	}else if(GamePrefs.getScoreTime(4) < gameScore)
     		game.fruiAndro.enterName(game.startOption.isClassicMode, gameScore);
     	// Set even when no prompt is shown, so the high-score check runs only once per instance.
-    	isFlag = true;
+    	isHighScoreChecked = true;
     	}	    	
 	}
 
-	boolean isFlag = false;
+	boolean isHighScoreChecked = false;
 
     private void comboCount(SpriteBatch batcher) {
         // The combo rises by at most one step every 0.3 s of game time.
@@ -176,6 +176,6 @@ public class GameOver extends AbstractScreen {
     @Override protected void drawBounds() {}
     @Override protected void paused() {}
     @Override protected void resumed() {}
-    @Override public void slide(int f, int d, int a, int fd) { }
+    @Override public void slide(int deltaForwardX, int deltaForwardY, int deltaBackwardX, int deltaBackwardY) { }
     @Override protected void tweenStart() {}
 }

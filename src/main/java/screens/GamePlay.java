@@ -85,7 +85,7 @@ public class GamePlay extends AbstractScreen {
     private AtlasRegion heartLife, isEqual, nilLife;
     private AtlasRegion[] timeCount, scoreCount, splash;
     private AtlasRegion bg, tip;
-    private AtlasRegion second5, second_5, ouch, pauseButton;
+    private AtlasRegion plus5Seconds, minus5Seconds, ouch, pauseButton;
     private AtlasRegion gameOver, timeOut, combo2, combo3, combo4, time;
     private Rectangle pauseRect;
     private TextureAtlas atlas;
@@ -163,8 +163,8 @@ public class GamePlay extends AbstractScreen {
         splash[6] = image("pearsplash");
         // regions from timepack
         get("timepack");
-        second5 = image("+5s");
-        second_5 = image("-5s");
+        plus5Seconds = image("+5s");
+        minus5Seconds = image("-5s");
         ouch = image("ouch");
         combo2 = image("combo2");
         combo3 = image("combo3");
@@ -221,7 +221,7 @@ public class GamePlay extends AbstractScreen {
         touch();
         checkTouch();
         doneScalingTimeMode();
-        doneScalingclassicMode();
+        doneScalingClassicMode();
         doneSplashScaling();
     }
 
@@ -257,7 +257,7 @@ public class GamePlay extends AbstractScreen {
      * it again every frame while fruitCounter is 3 or more. So scale grows 0.005 per frame, from
      * 0.1 to 0.7 in about 120 frames, and only then does the screen switch to GameOver.
      */
-    private void doneScalingclassicMode() {
+    private void doneScalingClassicMode() {
         if (scale > 0 && scaleStartClassicMode) {
             scale += 0.005F;
             if (scale <= 1) {
@@ -529,7 +529,7 @@ public class GamePlay extends AbstractScreen {
             }
             // The +5s and -5s markers show for 0.2 of frame time, and the ouch image for 0.3.
             if (isAddWatch && !timeOutBool) {
-                batcher.draw(second5, touch.x - 30, touch.y - 30, getWidth(second5), getHeight(second5));
+                batcher.draw(plus5Seconds, touch.x - 30, touch.y - 30, getWidth(plus5Seconds), getHeight(plus5Seconds));
                 watchAddTime += Gdx.graphics.getDeltaTime();
             }
             if (watchAddTime > 0.2F) {
@@ -537,7 +537,7 @@ public class GamePlay extends AbstractScreen {
                 watchAddTime = 0;
             }
             if (isSubWatch && !timeOutBool) {
-                batcher.draw(second_5, touch.x - 30, touch.y - 30, getWidth(second_5), getHeight(second_5));
+                batcher.draw(minus5Seconds, touch.x - 30, touch.y - 30, getWidth(minus5Seconds), getHeight(minus5Seconds));
                 watchSubTime += Gdx.graphics.getDeltaTime();
             }
             if (watchSubTime > 0.2F) {
@@ -786,7 +786,7 @@ public class GamePlay extends AbstractScreen {
             modelBatch.begin(persCamera);
             addClassicModeItems();
             renderAddedClassicModeFruits();
-            detectTouchClassicModeMode();
+            detectTouchClassicMode();
             renderSmashedClassicModeFruits();
             removeClassicModeNormalFruits();
             removeSmashedFruits();
@@ -855,7 +855,7 @@ public class GamePlay extends AbstractScreen {
         }
     }
 
-    private void detectTouchClassicModeMode() {
+    private void detectTouchClassicMode() {
         if (Gdx.input.justTouched()) {
             Ray pickRay = persCamera.getPickRay(Gdx.input.getX(), Gdx.input.getY());
             Vector3 v3 = new Vector3();

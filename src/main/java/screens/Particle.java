@@ -8,26 +8,26 @@ import com.badlogic.gdx.math.Vector2;
 public class Particle {
 	
 	
-      public Vector2 play;
+      public Vector2 offset;
 	
 	public Particle(){
-		play =new Vector2();
+		offset =new Vector2();
 	}
 	
 	public float getX(){
-		return play.x;
+		return offset.x;
 	}
 	
 	public float getY(){
-		return play.y;
+		return offset.y;
 	}
 	
 	
 	public void setX(float x){
-		play.x=x;
+		offset.x=x;
 	}
 	
 	public void setY(float y){
-		play.y=y;
+		offset.y=y;
 	}
 }
