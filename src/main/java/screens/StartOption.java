@@ -21,8 +21,8 @@ public class StartOption extends AbstractScreen {
 	private AtlasRegion backButton;
 	protected boolean isClassicMode;
 	protected boolean isTimeMode;
-	public StartOption(Game gam) {
-		super(gam);
+	public StartOption(Game game) {
+		super(game);
 		// Registers the accessor before init starts tweens on a Particle. Without it, Tween.to
 		// cannot animate this type.
 		Tween.registerAccessor(Particle.class, new TweenParticle());
@@ -103,7 +103,6 @@ public class StartOption extends AbstractScreen {
 		if (has(backRect)) {
 			SoundAssets.playClick();
 
-			game.menu = new Menu(game);
 			game.startDelta = 0.0f;
 			game.menu = new Menu(game);
 			setNew(game.menu);
